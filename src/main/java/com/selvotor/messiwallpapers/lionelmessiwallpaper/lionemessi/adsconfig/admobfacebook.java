@@ -222,7 +222,8 @@ public class admobfacebook {
             } else {
                 // Undoes this call's increment because showadmobInterstitial(true) increments it
                 // again. The count lands back on the threshold, so AdMob is tried on this same
-                // call.
+                // call. Only a dismissal reloads Facebook, so a new ad is requested here too.
+                if (fbInterstitislAd != null) requestNewFacebookInterstitial();
                 mCount--;
                 showadmobInterstitial(true);
             }
@@ -265,7 +266,7 @@ public class admobfacebook {
                     }
                 });
             } else {
-
+                if (fbInterstitislAd != null) requestNewFacebookInterstitial();
                 showadmobInterstitial(false);
 
             }

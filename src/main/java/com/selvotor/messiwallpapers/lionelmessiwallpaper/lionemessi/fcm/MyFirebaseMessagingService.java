@@ -31,12 +31,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
 
     private static final String TAG = "MyFirebaseMsgService";
     /**
-     * Instance fields shared between the receive callback and the background task. They change
+     * Instance fields set by the receive callback and copied by each background task. They change
      * only when a message carries data; otherwise earlier values on this instance are used.
      */
     String title, message, newAppName, newAppImage;
     Context mContext;
-    Bitmap bitmapNewAppImage;
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
@@ -65,6 +64,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
     // Downloads the optional image in the background, then posts the notification
     class generatePictureStyleNotification extends AsyncTask<String, Void, String>
     {
+        final String title = MyFirebaseMessagingService.this.title, message = MyFirebaseMessagingService.this.message;
+        final String newAppName = MyFirebaseMessagingService.this.newAppName, newAppImage = MyFirebaseMessagingService.this.newAppImage;
+        Bitmap bitmapNewAppImage;
+
         @Override
         protected String doInBackground(String... params) {
 
@@ -74,12 +77,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
 
                     URL url = new URL(newAppImage);
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                    connection.setDoInput(true);
-                    connection.connect();
-                    InputStream inputstream = connection.getInputStream();
-                    // On a network or decode failure the bitmap keeps its previous value and the
-                    // notification is still posted.
-                    bitmapNewAppImage = BitmapFactory.decodeStream(inputstream);
+                    try {
+                        connection.setDoInput(true);
+                        connection.connect();
+                        InputStream inputstream = connection.getInputStream();
+                        // On a network or decode failure the bitmap stays null and the
+                        // notification is still posted.
+                        bitmapNewAppImage = BitmapFactory.decodeStream(inputstream);
+                    } finally {
+                        connection.disconnect();
+                    }
                 }
 
                 Log.e("Notificaiton","Doinbackground complete");
@@ -98,12 +105,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
         @Override
         protected void onPostExecute(String result) {
             // Runs on the main thread after the download, whether or not it succeeded.
-            bigPictureNotification();
+            bigPictureNotification(title, message, newAppName, newAppImage, bitmapNewAppImage);
         }
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    public void bigPictureNotification()
+    public void bigPictureNotification(String title, String message, String newAppName, String newAppImage,
+                                       Bitmap bitmapNewAppImage)
     {
         // Notification id from the current time in seconds
         int m = (int) ((new Date().getTime() / 1000L) % Integer.MAX_VALUE);
