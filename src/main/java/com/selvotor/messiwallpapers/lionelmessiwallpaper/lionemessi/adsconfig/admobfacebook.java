@@ -222,7 +222,7 @@ public class admobfacebook {
             } else {
                 // Undoes this call's increment because showadmobInterstitial(true) increments it
                 // again. The count lands back on the threshold, so AdMob is tried on this same
-                // call. Only a dismissal reloads Facebook, so a new ad is requested here too.
+                // call. The listener reloads Facebook only after a dismissal, so a new ad is requested here.
                 if (fbInterstitislAd != null) requestNewFacebookInterstitial();
                 mCount--;
                 showadmobInterstitial(true);
