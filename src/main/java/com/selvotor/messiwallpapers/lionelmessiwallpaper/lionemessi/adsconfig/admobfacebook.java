@@ -18,7 +18,7 @@ import com.selvotor.messiwallpapers.lionelmessiwallpaper.lionemessi.globals.Sett
 
 public class admobfacebook {
     public  static com.google.android.gms.ads.InterstitialAd mInterstitialAd;
-    private static InterstitialAd fbInterstitislAd;
+    private static InterstitialAd fbInterstitialAd;
     /**
      * Starts one below the frequency so the first counted call shows an ad. With a frequency of 3
      * the count starts at 2, the first call raises it to 3 and shows, and the count resets to 0 so
@@ -101,7 +101,7 @@ public class admobfacebook {
         // The AdMob interstitial is also set up here because showFacebookInterstitial falls back
         // to it when no Facebook ad is loaded.
         initialAdmobInterstitial(activity);
-        fbInterstitislAd = new InterstitialAd(activity, SettingsClasse.fbInterstitial);
+        fbInterstitialAd = new InterstitialAd(activity, SettingsClasse.fbInterstitial);
         requestNewFacebookInterstitial();
     }
 
@@ -113,7 +113,7 @@ public class admobfacebook {
 
     public static void requestNewFacebookInterstitial()
     {
-        fbInterstitislAd.loadAd();
+        fbInterstitialAd.loadAd();
     }
 
     /**
@@ -181,12 +181,12 @@ public class admobfacebook {
             mCount++;
             if (SettingsClasse.interstitialFrequence == mCount)
         {
-            if (fbInterstitislAd != null && fbInterstitislAd.isAdLoaded()) {
+            if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()) {
 
-                fbInterstitislAd.show();
+                fbInterstitialAd.show();
                 // The listener is attached after show(). Its only job is to load the next Facebook
                 // ad once this one is dismissed.
-                fbInterstitislAd.setAdListener(new InterstitialAdListener() {
+                fbInterstitialAd.setAdListener(new InterstitialAdListener() {
                     @Override
                     public void onInterstitialDisplayed(Ad ad) {
 
@@ -223,7 +223,7 @@ public class admobfacebook {
                 // Undoes this call's increment because showadmobInterstitial(true) increments it
                 // again. The count lands back on the threshold, so AdMob is tried on this same
                 // call. The listener reloads Facebook only after a dismissal, so a new ad is requested here.
-                if (fbInterstitislAd != null) requestNewFacebookInterstitial();
+                if (fbInterstitialAd != null) requestNewFacebookInterstitial();
                 mCount--;
                 showadmobInterstitial(true);
             }
@@ -232,9 +232,9 @@ public class admobfacebook {
         }
         else
         {
-            if (fbInterstitislAd != null && fbInterstitislAd.isAdLoaded()) {
-                fbInterstitislAd.show();
-                fbInterstitislAd.setAdListener(new InterstitialAdListener() {
+            if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()) {
+                fbInterstitialAd.show();
+                fbInterstitialAd.setAdListener(new InterstitialAdListener() {
                     @Override
                     public void onInterstitialDisplayed(Ad ad) {
 
@@ -266,7 +266,7 @@ public class admobfacebook {
                     }
                 });
             } else {
-                if (fbInterstitislAd != null) requestNewFacebookInterstitial();
+                if (fbInterstitialAd != null) requestNewFacebookInterstitial();
                 showadmobInterstitial(false);
 
             }
