@@ -29,23 +29,23 @@ public class admobfacebook {
     /**
      * Keeps the layout hidden until an ad has loaded, so no empty banner space is shown.
      */
-    public static void admobBannerCall(final Activity acitivty, final LinearLayout linerlayout) {
-        linerlayout.setVisibility(View.GONE);
-        AdView adView = new AdView(acitivty);
+    public static void admobBannerCall(final Activity activity, final LinearLayout linearLayout) {
+        linearLayout.setVisibility(View.GONE);
+        AdView adView = new AdView(activity);
         adView.setAdUnitId(SettingsClasse.admBanner);
         adView.setAdSize(AdSize.SMART_BANNER);
 
         final AdRequest request = new AdRequest.Builder()
                 .build();
         adView.loadAd(request);
-        linerlayout.setVisibility(View.GONE);
-        linerlayout.addView(adView);
+        linearLayout.setVisibility(View.GONE);
+        linearLayout.addView(adView);
 
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                linerlayout.setVisibility(View.VISIBLE);
+                linearLayout.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -54,25 +54,25 @@ public class admobfacebook {
      * Shows a Facebook banner in the layout and falls back to an AdMob banner in the same layout
      * if it fails. The layout stays hidden until one of them loads.
      */
-    public static void facebookBannerCall(final Activity acitivty, final LinearLayout linerlayout)
+    public static void facebookBannerCall(final Activity activity, final LinearLayout linearLayout)
     {
-        linerlayout.setVisibility(View.GONE);
+        linearLayout.setVisibility(View.GONE);
 
-        com.facebook.ads.AdView adView = new com.facebook.ads.AdView(acitivty,SettingsClasse.fbBanner , com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-        linerlayout.addView(adView);
+        com.facebook.ads.AdView adView = new com.facebook.ads.AdView(activity,SettingsClasse.fbBanner , com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+        linearLayout.addView(adView);
         adView.setAdListener(new com.facebook.ads.AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
                 Log.e("TAG","BanneronError ");
                 // Fallback: the AdMob banner is added to the same layout next to the failed
                 // Facebook view.
-                admobBannerCall(acitivty,linerlayout);
+                admobBannerCall(activity,linearLayout);
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
                 Log.e("TAG","onAdLoaded ");
-                linerlayout.setVisibility(View.VISIBLE);
+                linearLayout.setVisibility(View.VISIBLE);
             }
 
             @Override
