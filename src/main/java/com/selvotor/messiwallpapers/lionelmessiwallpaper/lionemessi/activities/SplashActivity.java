@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.widget.LinearLayout;
 
 import com.selvotor.messiwallpapers.lionelmessiwallpaper.lionemessi.R;
 import com.selvotor.messiwallpapers.lionelmessiwallpaper.lionemessi.adsconfig.admobfacebook;
@@ -17,7 +16,7 @@ public class SplashActivity extends Activity
         setContentView(R.layout.activity_splash);
 
         admobfacebook.initialFacebookInterstitial(this);
-        admobfacebook.facebookBannerCall(this, (LinearLayout) findViewById(R.id.banner));
+        admobfacebook.facebookBannerCall(this, findViewById(R.id.banner));
 
         // A push notification hands on the app that it promotes: open its store page.
         String newAppName = getIntent().getStringExtra("newAppName");
